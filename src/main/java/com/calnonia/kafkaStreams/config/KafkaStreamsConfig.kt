@@ -1,5 +1,9 @@
 package com.calnonia.kafkaStreams.config
 
+import org.apache.kafka.common.serialization.Serdes
+import org.apache.kafka.streams.StreamsBuilder
+import org.apache.kafka.streams.kstream.Consumed
+import org.apache.kafka.streams.kstream.Materialized
 import org.springframework.boot.autoconfigure.kafka.KafkaProperties
 import org.springframework.boot.autoconfigure.kafka.StreamsBuilderFactoryBeanCustomizer
 import org.springframework.context.ApplicationEventPublisher
@@ -10,7 +14,7 @@ import org.springframework.kafka.annotation.EnableKafkaStreams
 @Suppress("SpringJavaInjectionPointsAutowiringInspection")
 @Configuration
 @EnableKafkaStreams
-class KafkaStreamsConfig(
+open class KafkaStreamsConfig(
     private val eventPublisher: ApplicationEventPublisher,
     kafkaProperties: KafkaProperties
 ) {
@@ -18,7 +22,7 @@ class KafkaStreamsConfig(
     private val properties: Map<String, String> = kafkaProperties.properties
 
     @Bean
-    fun streamsBuilderFactoryBeanCustomizer(): StreamsBuilderFactoryBeanCustomizer {
+    open fun streamsBuilderFactoryBeanCustomizer(): StreamsBuilderFactoryBeanCustomizer {
         // Republishes every Kafka Streams state transition as a Spring application event
         return StreamsBuilderFactoryBeanCustomizer {
             // The listener receives the new state first, so the arguments are swapped into the
@@ -29,4 +33,8 @@ class KafkaStreamsConfig(
             }
         }
     }
+
+    @Bean
+    open fun propertyTable(builder: StreamsBuilder) =
+        builder.table("properties", Consumed.with(Serdes.String(), Serdes.String()), Materialized.`as`("properties"))
 }
